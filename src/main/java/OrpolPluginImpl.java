@@ -1,3 +1,5 @@
+import javax.swing.JOptionPane;
+
 import gui.MainJFrame;
 
 import orbac.AbstractOrbacPolicy;
@@ -14,6 +16,7 @@ public class OrpolPluginImpl implements IPolicyProcessorService {
 			 frame.setVisible(true);
 		} catch (Exception e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null, e, "Error: " + e.getMessage(), JOptionPane.ERROR_MESSAGE);
 		}
 	}
 

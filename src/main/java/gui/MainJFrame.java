@@ -141,15 +141,20 @@ public class MainJFrame extends JFrame {
 				        	BufferedWriter writer = null;
 							// FileWriter replaces any existing content of the chosen file.
 							writer = new BufferedWriter(new FileWriter(file));
-							writer.write(orpolPolicy);
-							writer.close();
-							JOptionPane.showMessageDialog(null, "OrPol policy written to "+file.getAbsolutePath(), "Info", JOptionPane.ERROR_MESSAGE);
+							try {
+								writer.write(orpolPolicy);
+							} finally {
+								writer.close();
+							}
+							JOptionPane.showMessageDialog(null, "OrPol policy written to "+file.getAbsolutePath(), "Info", JOptionPane.INFORMATION_MESSAGE);
 
 							return;
 					} catch (COrbacException e) {
 						e.printStackTrace();
+						JOptionPane.showMessageDialog(null, e, "Error: " + e.getMessage(), JOptionPane.ERROR_MESSAGE);
 					} catch (Exception e) {
 						e.printStackTrace();
+						JOptionPane.showMessageDialog(null, e, "Error: " + e.getMessage(), JOptionPane.ERROR_MESSAGE);
 					}
 				}else{
 					BufferedWriter writer = null;
@@ -169,6 +174,7 @@ public class MainJFrame extends JFrame {
 						writer.close();
 					} catch (IOException e) {
 						e.printStackTrace();
+						JOptionPane.showMessageDialog(null, e, "Error: " + e.getMessage(), JOptionPane.ERROR_MESSAGE);
 					}finally{
 						try {
 							if (writer != null)
@@ -207,8 +213,10 @@ public class MainJFrame extends JFrame {
 							textArea.setText(orpolPolicy);
 					} catch (COrbacException e) {
 						e.printStackTrace();
+						JOptionPane.showMessageDialog(null, e, "Error: " + e.getMessage(), JOptionPane.ERROR_MESSAGE);
 					} catch (Exception e) {
 						e.printStackTrace();
+						JOptionPane.showMessageDialog(null, e, "Error: " + e.getMessage(), JOptionPane.ERROR_MESSAGE);
 					}
 				}else{
 					BufferedWriter writer = null;
