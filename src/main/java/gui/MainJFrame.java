@@ -88,14 +88,8 @@ public class MainJFrame extends JFrame {
 		GridBagLayout gbl_contentPane = new GridBagLayout();
 		// Zero widths and heights mean the component's preferred size; only column 3 and rows 1
 		// and 2 take extra space, which lets the text area grow.
-		int[] columnWidths = new int[5];
-		columnWidths[0] = 80;
-		columnWidths[1] = 79;
-		gbl_contentPane.columnWidths = columnWidths;
-		int[] rowHeights = new int[4];
-		rowHeights[0] = 37;
-		rowHeights[2] = 125;
-		gbl_contentPane.rowHeights = rowHeights;
+		gbl_contentPane.columnWidths = new int[]{80, 79, 0, 0, 0};
+		gbl_contentPane.rowHeights = new int[]{37, 0, 125, 0};
 		gbl_contentPane.columnWeights = new double[]{0.0, 0.0, 0.0, 1.0, Double.MIN_VALUE};
 		gbl_contentPane.rowWeights = new double[]{0.0, 1.0, 1.0, Double.MIN_VALUE};
 		contentPane.setLayout(gbl_contentPane);
