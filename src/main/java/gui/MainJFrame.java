@@ -132,9 +132,8 @@ public class MainJFrame extends JFrame {
 						    }
 						    file = chooser.getSelectedFile();
 						    
-				        	BufferedWriter writer = null;
-							// FileWriter replaces any existing content of the chosen file.
-							writer = new BufferedWriter(new FileWriter(file));
+								// FileWriter replaces any existing content of the chosen file.
+							BufferedWriter writer = new BufferedWriter(new FileWriter(file));
 							try {
 								writer.write(orpolPolicy);
 							} finally {
@@ -213,7 +212,6 @@ public class MainJFrame extends JFrame {
 						JOptionPane.showMessageDialog(null, e, "Error: " + e.getMessage(), JOptionPane.ERROR_MESSAGE);
 					}
 				}else{
-					BufferedWriter writer = null;
 					try {
 						AbstractOrbacPolicyGenerator g = new AbstractOrbacPolicyGenerator();
 						g.SetPolicy(policy);
@@ -265,13 +263,11 @@ public class MainJFrame extends JFrame {
 				// import.
 				String standaloneImpl = "";
 				if (standalone) {
-					Object[] possibilities;
 					List<String> pts = COrbacCore.GetTheInstance().GetSupportedPolicyTypes();
 
 					// showInputDialog takes its choices as an Object array.
-					possibilities = new Object[pts.size()];
-					int i = 0;
-					for (i = 0; i < pts.size(); ++i){
+					Object[] possibilities = new Object[pts.size()];
+					for (int i = 0; i < pts.size(); ++i){
 						possibilities[i] = pts.get(i);
 					}
 					standaloneImpl = (String) JOptionPane.showInputDialog(
